@@ -93,8 +93,8 @@ public class Event implements Listener{
     this.ex2 = plugin.ax2;
     this.ez2 = plugin.az2;
     for (int i = 0; i < plugin.feldgroesse; i++) {
-        if (this.ex1[i] <= movex && this.ex2[i] >= movex 
-            && this.ez1[i] <= movez && this.ez2[i] >= movez) {
+        if (this.ex2[i] <= movex && this.ex1[i] >= movex 
+            && this.ez2[i] <= movez && this.ez1[i] >= movez) {
           return 1;
         }
     }

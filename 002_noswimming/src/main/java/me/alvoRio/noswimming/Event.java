@@ -107,7 +107,7 @@ public class Event implements Listener{
 	
 	/**
 	 * Returns 1 if the point lies inside any stored rectangle, bounds inclusive, else 0. Corners
-	 * must be given with x1 <= x2 and z1 <= z2 or the area never matches.
+	 * are stored with x1 >= x2 and z1 >= z2, as SpeichernLaden sorts them.
 	 */
 	private int feld(double moveX, double moveZ) {
 		//Uebertragung der Daten
@@ -117,10 +117,10 @@ public class Event implements Listener{
 		ez2 = plugin.az2;
 		// Only the first feldgroesse entries are checked.
 		for(int i = 0; i < plugin.feldgroesse; i++){
-			if(ex1[i] <= moveX)
-				if(ex2[i] >= moveX)
-					if(ez1[i] <= moveZ)
-						if(ez2[i] >= moveZ)
+			if(ex2[i] <= moveX)
+				if(ex1[i] >= moveX)
+					if(ez2[i] <= moveZ)
+						if(ez1[i] >= moveZ)
 							return 1;
 		}
 		return 0;
@@ -179,9 +179,8 @@ public class Event implements Listener{
 	}
 	
 	private boolean configWelt(World w){
-		// Compares list entries with the World by reference.
 		for(int i=0;i<Config.getConfig().getList("worlds").size(); i++){
-			if(Config.getConfig().getList("worlds").get(i) == w)
+			if(Config.getConfig().getList("worlds").get(i).equals(w.getName()))
 				return true;
 		}
 		return false;

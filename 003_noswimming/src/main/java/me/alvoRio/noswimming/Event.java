@@ -174,8 +174,8 @@ public class Event implements Listener {
 		ez2 = plugin.az2;
 
 		for (int i = 0; i < plugin.feldgroesse; i++) {
-			if ((ex1[i] <= movex) && (ex2[i] >= movex) && (ez1[i] <= movez)
-					&& (ez2[i] >= movez))
+			if ((ex2[i] <= movex) && (ex1[i] >= movex) && (ez2[i] <= movez)
+					&& (ez1[i] >= movez))
 				return 1;
 		}
 
@@ -235,7 +235,7 @@ public class Event implements Listener {
 
 	private boolean configWelt(World w) {
 		for (int i = 0; i < plugin.getConfig().getList("worlds").size(); i++)
-			if (plugin.getConfig().getList("worlds").get(i) == w ) {
+			if (plugin.getConfig().getList("worlds").get(i).equals(w.getName())) {
 				return true;
 			}
 		return false;
