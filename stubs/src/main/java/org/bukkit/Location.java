@@ -21,6 +21,7 @@ public class Location {
 	public void setX(double x) { this.x = x; }
 	public void setY(double y) { this.y = y; }
 	public void setZ(double z) { this.z = z; }
+	public Location clone() { return new Location(world, x, y, z); }
 	public int getBlockY() { return (int) Math.floor(y); }
 
 	// The block at the floored coordinates

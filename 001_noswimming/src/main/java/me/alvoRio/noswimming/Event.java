@@ -106,7 +106,7 @@ public class Event implements Listener{
   private Location wegporten(Location start, Player p){
     
     Location ziel = null;
-    ziel = start;
+    ziel = start.clone();
     Double sx = start.getX();
     Double sz = start.getZ();
     
@@ -114,9 +114,9 @@ public class Event implements Listener{
     
     for (int i = 1; i < 8; i++) {
       for (double c = 1; c < 360; c += 1) {
-        double sincos = i * Math.sin(c) * Math.cos(c);
-        ziel.setX(sx + sincos);
-        ziel.setZ(sz + sincos);
+        double winkel = Math.toRadians(c);
+        ziel.setX(sx + i * Math.cos(winkel));
+        ziel.setZ(sz + i * Math.sin(winkel));
         if (lavawasser(ziel)) {
           ziel.setY(ziel.getY() + 2);
           return ziel;
@@ -139,7 +139,9 @@ public class Event implements Listener{
 
   private boolean cleantime(double zeit) {
       double begin = plugin.getConfig().getDouble("time_of_clean_water.begin");
-      double end = plugin.getConfig().getDouble("time_of_clean_water.end") + 24000.0;
+      double end = plugin.getConfig().getDouble("time_of_clean_water.end");
+      if (begin > end)  // ueber Mitternacht
+          return zeit > begin || zeit < end;
       if (zeit > begin && zeit < end)
           return true;
       return false;

@@ -7,6 +7,7 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.util.Arrays;
 
 import org.bukkit.entity.Player;
 
@@ -40,46 +41,45 @@ public class SpeichernLaden {
     b = true;
     if (b != false) {
       plugin.schreiben(p, "The region is in " + flzeit + " seconds safe");
-      try {
-        Thread.sleep(1000 * flzeit);
-      }
-      catch (InterruptedException e1) {
-        e1.printStackTrace();
-      }
-      if (p.isOnline()) {
-        plugin.schreiben(p, "The region between the points (" + x1 + "|" + z1 + ") and (" +
-             x2 + "|" + z2 + ") is cleaned up now!");
-      }
-
-      this.ax1[feldgroesse] = x1;
-      this.az1[feldgroesse] = z1;
-      this.ax2[feldgroesse] = x2;
-      this.az2[feldgroesse] = z2;
-
-      feldgroesse += 1;
-
-      // Schreibt die Regionsdatei
-      
-      try {
-        PrintWriter spt = new PrintWriter(new FileWriter("plugins\\noswimming\\regions.txt"));
-        spt.println(feldgroesse);
-        for (int i = 0; i < feldgroesse; i++) {
-          spt.println(this.ax1[i]);
-          spt.println(this.az1[i]);
-          spt.println(this.ax2[i]);
-          spt.println(this.az2[i]);
+      // Der Scheduler wartet die Zeit ab, ohne den Server anzuhalten
+      final double rx1 = x1, rz1 = z1, rx2 = x2, rz2 = z2;
+      plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, () -> {
+        if (p.isOnline()) {
+          plugin.schreiben(p, "The region between the points (" + rx1 + "|" + rz1 + ") and (" +
+               rx2 + "|" + rz2 + ") is cleaned up now!");
         }
-        spt.close();
-      }
-      catch (IOException e) {
-        e.printStackTrace();
-      }
-      try {
-        laden();
-      }
-      catch (IOException e1) {
-        e1.printStackTrace();
-      }
+
+        platz(feldgroesse + 1);
+        this.ax1[feldgroesse] = rx1;
+        this.az1[feldgroesse] = rz1;
+        this.ax2[feldgroesse] = rx2;
+        this.az2[feldgroesse] = rz2;
+
+        feldgroesse += 1;
+
+        // Schreibt die Regionsdatei
+        
+        try {
+          PrintWriter spt = new PrintWriter(new FileWriter("plugins\\noswimming\\regions.txt"));
+          spt.println(feldgroesse);
+          for (int i = 0; i < feldgroesse; i++) {
+            spt.println(this.ax1[i]);
+            spt.println(this.az1[i]);
+            spt.println(this.ax2[i]);
+            spt.println(this.az2[i]);
+          }
+          spt.close();
+        }
+        catch (IOException e) {
+          e.printStackTrace();
+        }
+        try {
+          laden();
+        }
+        catch (IOException e1) {
+          e1.printStackTrace();
+        }
+      }, 20L * flzeit);
     }
     else {
       plugin.schreiben(p, "You don\u00b4t have enough money!");
@@ -92,6 +92,16 @@ public class SpeichernLaden {
   public double[] az1 = new double[50];
   public double[] ax2 = new double[50];
   public double[] az2 = new double[50];
+
+  // Vergroessert die Felder, wenn mehr Regionen kommen, als sie fassen
+  private void platz(int anzahl) {
+    if (anzahl > this.ax1.length) {
+      this.ax1 = Arrays.copyOf(this.ax1, anzahl + 50);
+      this.az1 = Arrays.copyOf(this.az1, anzahl + 50);
+      this.ax2 = Arrays.copyOf(this.ax2, anzahl + 50);
+      this.az2 = Arrays.copyOf(this.az2, anzahl + 50);
+    }
+  }
 
   // Laedt das bestehende Feld
 
@@ -114,6 +124,7 @@ public class SpeichernLaden {
       String aaz2 = null;
       String sfeldgroesse = spt.readLine();
       feldgroesse = Integer.parseInt(sfeldgroesse);
+      platz(feldgroesse);
 
       for (int i = 0; i < feldgroesse; i++) {
         try {
@@ -130,6 +141,7 @@ public class SpeichernLaden {
         this.ax2[i] = Double.parseDouble(aax2);
         this.az2[i] = Double.parseDouble(aaz2);
       }
+      spt.close();
     }
 
     plugin.uebertragung();

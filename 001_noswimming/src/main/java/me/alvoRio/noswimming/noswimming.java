@@ -55,12 +55,16 @@ public class noswimming extends JavaPlugin {
     }
     if (args.length == 4) {
       if (p.hasPermission("nsw.clean")) {
-
-        Double x1 = Double.parseDouble(args[0]);
-        Double z1 = Double.parseDouble(args[1]);
-        Double x2 = Double.parseDouble(args[2]);
-        Double z2 = Double.parseDouble(args[3]);
-        this.sl.speichern(x1, z1, x2, z2, p);
+        try {
+          Double x1 = Double.parseDouble(args[0]);
+          Double z1 = Double.parseDouble(args[1]);
+          Double x2 = Double.parseDouble(args[2]);
+          Double z2 = Double.parseDouble(args[3]);
+          this.sl.speichern(x1, z1, x2, z2, p);
+        }
+        catch (NumberFormatException n) {
+          schreiben(p, "False Syntax! Right: x1, z1, x2, z2");
+        }
         return true;
       }
       schreiben(p, "You are not allowed to use this command!");

@@ -52,7 +52,7 @@ public class Event implements Listener{
 			if(varFeld == 0 && (Config.getConfig().getBoolean("damage_in_water")||Config.getConfig().getBoolean("teleport_out_of_water")) && configWelt(e.getPlayer().getWorld()) && !zeitbol && !cleanLayer(p) && !bootbol && to.getBlock().getTypeId() == Config.getConfig().getInt("blockid") && Config.getConfig().getInt("blockid") > -1 && Config.getConfig().getInt("blockid") < 130 && !p.hasPermission("noswimming.allow") && Config.getConfig().getBoolean("fuel.allow_swimming") && p.getInventory().contains(Config.getConfig().getInt("fuel.item"),Config.getConfig().getInt("fuel.amount_per_tick"))) {
 				// With time_between_losing 2 the fuel is taken on every 57th qualifying move, when
 				// the counter reaches 56.
-				if(del == 28*plugin.getConfig().getInt("fuel.time_between_losing")) {	    //Gewichtung
+				if(del >= 28*plugin.getConfig().getInt("fuel.time_between_losing")) {	    //Gewichtung
 						p.getInventory().removeItem(new ItemStack(Config.getConfig().getInt("fuel.item"), Config.getConfig().getInt("fuel.amount_per_tick")));
 						del = 0;
 						return;
@@ -62,12 +62,12 @@ public class Event implements Listener{
 			//Level Schwimmen
 			if(varFeld == 0 && (Config.getConfig().getBoolean("damage_in_water")||Config.getConfig().getBoolean("teleport_out_of_water")) && !zeitbol && !bootbol && !cleanLayer(p) && to.getBlock().getTypeId() == Config.getConfig().getInt("blockid") && Config.getConfig().getInt("blockid") > -1 && Config.getConfig().getInt("blockid") < 130 && !p.hasPermission("noswimming.allow") && Config.getConfig().getBoolean("level.allow_swimming") && p.getLevel() > 0) {
 					// With time_between_losing 3 levels drop when the counter reaches 30.
-					if(del == 10*Config.getConfig().getInt("level.time_between_losing")){	    //Gewichtung
+					if(del >= 10*Config.getConfig().getInt("level.time_between_losing")){	    //Gewichtung
 						// Compares against lose_xp_per_tick but subtracts lose_level_per_tick.
 						if(p.getLevel() < Config.getConfig().getDouble("level.lose_xp_per_tick"))
 							p.setLevel(0);
 						else{
-							p.setLevel(p.getLevel() - Config.getConfig().getInt("level.lose_level_per_tick"));
+							p.setLevel(Math.max(0, p.getLevel() - Config.getConfig().getInt("level.lose_level_per_tick")));
 						}
 						del = 0;
 						return;
@@ -76,9 +76,9 @@ public class Event implements Listener{
 			}else{
 			//Eintritt Schaden in Wasser + Nachricht + schreiben - Geld
 				if(varFeld == 0 && Config.getConfig().getBoolean("damage_in_water") && !zeitbol && !bootbol && !cleanLayer(p) && to.getBlock().getTypeId() == Config.getConfig().getInt("blockid") && Config.getConfig().getInt("blockid") > -1 && Config.getConfig().getInt("blockid") < 125 && !p.hasPermission("noswimming.allow") && Config.getConfig().getInt("damage") > 0 && Config.getConfig().getInt("damage") < 21) {
-					// Damage is applied only when the counter reaches the weighted value;
+					// Damage is applied once the counter reaches the weighted value;
 					// otherwise the counter just advances.
-					if(del == 10*Config.getConfig().getInt("time_between_damage")){    //Gewichtung
+					if(del >= 10*Config.getConfig().getInt("time_between_damage")){    //Gewichtung
 					 	p.damage(Config.getConfig().getInt("damage"));
 					 	if (Vault.foundEconomy)
 							economy.pay(plugin,p, "pay", 1);
@@ -127,23 +127,19 @@ public class Event implements Listener{
 	}
 	
 	/**
-	 * Probes offsets along the diagonal for a block that is neither the configured block nor lava;
-	 * the found spot is raised by two blocks.
+	 * Probes circles of radius 1 to 7 for a block that is neither the configured block nor lava;
+	 * the found spot is raised by two blocks, else the player stays where he is.
 	 */
 	private Location wegporten(Location start, Player p) {
 		Location ziel = null;
-		// ziel is the same object as start, so the probing moves start as well; on failure the
-		// last probe is returned.
-		ziel = start;
+		ziel = start.clone();
 		Double sx = start.getX();
 		Double sz = start.getZ();
 		for(int i=1;i<8;i++){
 			for(double c=1;c<360;c++){
-				// c is in radians; sin*cos stays within half of i, so the reach is at most 3.5
-				// blocks.
-				double sincos = i*Math.sin(c)*Math.cos(c);
-				ziel.setX(sx + sincos);  
-				ziel.setZ(sz + sincos);  
+				double winkel = Math.toRadians(c);
+				ziel.setX(sx + i*Math.cos(winkel));  
+				ziel.setZ(sz + i*Math.sin(winkel));  
 				if(lavawasser(ziel)){
 					ziel.setY(ziel.getY() + 2);  
 					return ziel;
@@ -163,9 +159,10 @@ public class Event implements Listener{
 
 	private boolean cleantime(double zeit) {
 		double begin = Config.getConfig().getDouble("time_of_clean_water.begin");
-		// With begin 13000 and end 0 the window runs from 13000 to 24000, since end gets 24000
-		// added.
-		double end = Config.getConfig().getDouble("time_of_clean_water.end") + 24000;
+		// With begin 13000 and end 1000 the window runs over midnight.
+		double end = Config.getConfig().getDouble("time_of_clean_water.end");
+		if(begin > end)
+			return zeit > begin || zeit < end;
 		if(zeit>begin)
 			if(zeit<end)
 				return true;

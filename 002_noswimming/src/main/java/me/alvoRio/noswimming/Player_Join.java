@@ -67,6 +67,7 @@ public class Player_Join implements Listener {
 	        	}
 	        	r.readLine();
 	        }
+	        r.close();
 	    } catch (MalformedURLException e) {
 	        e.printStackTrace();
 	    } catch (IOException e) {
@@ -76,6 +77,9 @@ public class Player_Join implements Listener {
 	    if(gesuchteZeile == null || gesuchteZeile.isEmpty())
 	    	gesuchteZeile = "<li class='listing-pagination-pages-total'>19 files found</li>";
 	    String[] ar = gesuchteZeile.split("\\s");// white spaces as separator
+	    if (ar.length < 3 || ar[ar.length-3].length() < 2) { // no count in this line
+	    	return false;
+	    }
 	    // The empty regex splits into single characters; the last two digits form the count, so
 	    // "19" gives 19.
 	    String[] hilf = ar[ar.length-3].split("|");// single characters

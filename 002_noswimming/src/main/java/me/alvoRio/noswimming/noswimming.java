@@ -64,14 +64,18 @@ public class noswimming extends JavaPlugin {
 		}
 		Player p = (Player) sender;
 		if (cmd.getName().equalsIgnoreCase("nsw") || cmd.getName().equalsIgnoreCase("noswimming")) {
-			// Expects exactly x1 z1 x2 z2; non-numeric input throws NumberFormatException.
+			// Expects exactly x1 z1 x2 z2; non-numeric input gets the syntax message.
 			if (args.length == 4) {
 				if(p.hasPermission("nsw.clean")){	
+					try {
 						Double x1 = Double.parseDouble(args[0]);
 						Double z1 = Double.parseDouble(args[1]);
 						Double x2 = Double.parseDouble(args[2]);
 						Double z2 = Double.parseDouble(args[3]);
 						sl.speichern(x1,z1,x2,z2,p);
+					} catch (NumberFormatException n) {
+						schreiben(p,"False Syntax! Right: x1, z1, x2, z2");
+					}
 						return true;
 				} else {
 					schreiben(p,"You are not allowed to use this command!");

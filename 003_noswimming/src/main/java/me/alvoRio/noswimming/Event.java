@@ -68,7 +68,7 @@ public class Event implements Listener {
 									.getInt("fuel.amount_per_tick")))) {
 				// Fires once every 28 * time_between_losing moves; with a value of 2 the fuel is
 				// taken on the 56th counted move.
-				if (del == (28 * plugin.getConfig().getInt(
+				if (del >= (28 * plugin.getConfig().getInt(
 						"fuel.time_between_losing"))) {
 					p.getInventory().removeItem(
 							new ItemStack(plugin.getConfig().getInt(
@@ -91,7 +91,7 @@ public class Event implements Listener {
 					&& (!p.hasPermission("noswimming.allow"))
 					&& (plugin.getConfig().getBoolean("level.allow_swimming"))
 					&& p.getLevel() > 0) {
-				if (del == (10 * plugin.getConfig().getInt(
+				if (del >= (10 * plugin.getConfig().getInt(
 						"level.time_between_losing"))) {
 					// Compares against lose_xp_per_tick but subtracts lose_level_per_tick, so the
 					// two keys decide separately when the level drops to 0.
@@ -99,9 +99,9 @@ public class Event implements Listener {
 							"level.lose_xp_per_tick"))
 						p.setLevel(0);
 					else
-						p.setLevel(p.getLevel()
+						p.setLevel(Math.max(0, p.getLevel()
 								- plugin.getConfig().getInt(
-										"level.lose_level_per_tick"));
+										"level.lose_level_per_tick")));
 					del = 0;
 					return;
 				}
@@ -121,7 +121,7 @@ public class Event implements Listener {
 						&& (plugin.getConfig().getInt("damage") < 21)) {
 					// With time_between_damage 3, damage falls on every 30th counted move, then
 					// the counter restarts.
-					if (del == (10 * plugin.getConfig().getInt(
+					if (del >= (10 * plugin.getConfig().getInt(
 							"time_between_damage"))) {
 						p.damage(plugin.getConfig().getInt("damage"));
 						if (Vault.foundEconomy)
@@ -184,22 +184,19 @@ public class Event implements Listener {
 
 	/**
 	 * Searches outward in radii 1 to 7 for a column whose block is neither the configured block
-	 * nor lava (ids 10, 11), and lifts the result by 2.
+	 * nor lava (ids 10, 11), and lifts the result by 2; if none fits, start is returned unchanged.
 	 */
 	private Location wegporten(Location start, Player p) {
 		Location ziel = null;
-		// This is the same object as start, so the search moves the event's destination itself; if
-		// nothing fits, start is returned already shifted.
-		ziel = start;
+		ziel = start.clone();
 		Double sx = start.getX();
 		Double sz = start.getZ();
 		for (int i = 1; i < 8; i++)
 			for (double c = 1; c < 360; c += 1) {
-				// Math.sin and Math.cos take radians, and X and Z get the same offset, so
-				// candidates lie on a diagonal line.
-				double sincos = i * Math.sin(c) * Math.cos(c);
-				ziel.setX(sx + sincos);
-				ziel.setZ(sz + sincos);
+				// c counts degrees around a circle of radius i.
+				double winkel = Math.toRadians(c);
+				ziel.setX(sx + i * Math.cos(winkel));
+				ziel.setZ(sz + i * Math.sin(winkel));
 				if (lavawasser(ziel)) {
 					ziel.setY(ziel.getY() + 2);
 					return ziel;
@@ -219,9 +216,10 @@ public class Event implements Listener {
 
 	private boolean cleantime(double zeit) {
 		double begin = plugin.getConfig().getDouble("time_of_clean_water.begin");
-		// With begin 13000 and end 1000, the window is 13000 to 25000; world time is compared
-		// without wrapping.
-		double end = plugin.getConfig().getDouble("time_of_clean_water.end") + 24000;
+		// With begin 13000 and end 1000, the window runs over midnight.
+		double end = plugin.getConfig().getDouble("time_of_clean_water.end");
+		if (begin > end)
+			return zeit > begin || zeit < end;
 		if (zeit > begin && zeit < end)
 			return true;
 		return false;

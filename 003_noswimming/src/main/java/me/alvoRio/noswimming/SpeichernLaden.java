@@ -7,6 +7,7 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.util.Arrays;
 
 import org.bukkit.entity.Player;
 
@@ -27,8 +28,8 @@ public class SpeichernLaden {
 	}
 
 	/**
-	 * Sorts corners so x1/z1 are the larger values, charges for the area, then blocks this thread
-	 * for the neutralisation time before storing and saving the region.
+	 * Sorts corners so x1/z1 are the larger values, charges for the area, then lets the scheduler
+	 * wait the neutralisation time before storing and saving the region.
 	 */
 	public void speichern(double x1, double z1, double x2, double z2, Player p) {
 		if (x1 < x2) {
@@ -50,47 +51,55 @@ public class SpeichernLaden {
 		}
 		if (b != false) {
 			plugin.schreiben(p, "The region is in " + flzeit + " seconds safe");
-			try {
-				// Sleeps on the calling thread for the full duration.
-				Thread.sleep(1000 * flzeit);
-			} catch (InterruptedException e1) {
-				e1.printStackTrace();
-			}
-
-			if (p.isOnline()) {
-				plugin.schreiben(p, "The region between the points (" + x1 + "|" + z1 + ") and (" + x2 + "|" + z2 + ") is cleaned up now!");
-			}
-			// Arrays hold 50 regions; a 51st store throws an index exception.
-			ax1[feldgroesse] = x1;
-			az1[feldgroesse] = z1;
-			ax2[feldgroesse] = x2;
-			az2[feldgroesse] = z2;
-
-			feldgroesse++;
-			try {
-				// Format: number of regions, then four coordinates per region
-				PrintWriter spt = new PrintWriter(new FileWriter("plugins\\noswimming\\regions.txt"));
-				// Rewrites the whole file each time: count first, then four lines per region in
-				// the order x1, z1, x2, z2.
-				spt.println(feldgroesse);
-				for (int i = 0; i < feldgroesse; i++) {
-					spt.println(ax1[i]);
-					spt.println(az1[i]);
-					spt.println(ax2[i]);
-					spt.println(az2[i]);
+			// The scheduler waits the full duration without holding up the server.
+			final double rx1 = x1, rz1 = z1, rx2 = x2, rz2 = z2;
+			plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, () -> {
+				if (p.isOnline()) {
+					plugin.schreiben(p, "The region between the points (" + rx1 + "|" + rz1 + ") and (" + rx2 + "|" + rz2 + ") is cleaned up now!");
 				}
-				spt.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-			try {
-				// Reloading re-reads the file just written and then calls uebertragung.
-				laden();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
+				// The arrays start with room for 50 regions; platz enlarges them.
+				platz(feldgroesse + 1);
+				ax1[feldgroesse] = rx1;
+				az1[feldgroesse] = rz1;
+				ax2[feldgroesse] = rx2;
+				az2[feldgroesse] = rz2;
+
+				feldgroesse++;
+				try {
+					// Format: number of regions, then four coordinates per region
+					PrintWriter spt = new PrintWriter(new FileWriter("plugins\\noswimming\\regions.txt"));
+					// Rewrites the whole file each time: count first, then four lines per region in
+					// the order x1, z1, x2, z2.
+					spt.println(feldgroesse);
+					for (int i = 0; i < feldgroesse; i++) {
+						spt.println(ax1[i]);
+						spt.println(az1[i]);
+						spt.println(ax2[i]);
+						spt.println(az2[i]);
+					}
+					spt.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				try {
+					// Reloading re-reads the file just written and then calls uebertragung.
+					laden();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}, 20L * flzeit);
 		} else {
 			plugin.schreiben(p, "You don\u00b4t have enough money!");
+		}
+	}
+
+	// Enlarges the arrays when more regions come than they hold
+	private void platz(int anzahl) {
+		if (anzahl > ax1.length) {
+			ax1 = Arrays.copyOf(ax1, anzahl + 50);
+			az1 = Arrays.copyOf(az1, anzahl + 50);
+			ax2 = Arrays.copyOf(ax2, anzahl + 50);
+			az2 = Arrays.copyOf(az2, anzahl + 50);
 		}
 	}
 
@@ -114,6 +123,7 @@ public class SpeichernLaden {
 			String sfeldgroesse = bur.readLine();
 			// A missing or non-numeric first line throws here.
 			feldgroesse = Integer.parseInt(sfeldgroesse);
+			platz(feldgroesse);
 			for (int i = 0; i < feldgroesse; i++) {
 				try {
 					aax1 = bur.readLine();

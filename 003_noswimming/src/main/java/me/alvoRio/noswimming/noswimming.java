@@ -73,19 +73,23 @@ public class noswimming extends JavaPlugin {
 
 			if (cmd.getName().equalsIgnoreCase("nsw")
 					|| cmd.getName().equalsIgnoreCase("noswimming")) {
-				// Exactly four numbers are expected; a non-numeric argument makes parseDouble
-				// throw NumberFormatException.
+				// Exactly four numbers are expected; a non-numeric argument gets the syntax
+				// message.
 				if (args.length == 4) {
 					if (p.hasPermission("nsw.clean")) {
-						Double x1 = Double.parseDouble(args[0]);
+						try {
+							Double x1 = Double.parseDouble(args[0]);
 
-						Double z1 = Double.parseDouble(args[1]);
+							Double z1 = Double.parseDouble(args[1]);
 
-						Double x2 = Double.parseDouble(args[2]);
+							Double x2 = Double.parseDouble(args[2]);
 
-						Double z2 = Double.parseDouble(args[3]);
+							Double z2 = Double.parseDouble(args[3]);
 
-						sl.speichern(x1, z1, x2, z2, p);
+							sl.speichern(x1, z1, x2, z2, p);
+						} catch (NumberFormatException n) {
+							schreiben(p, "False Syntax! Right: x1, z1, x2, z2");
+						}
 						return true;
 					} else {
 						schreiben(p, "You are not allowed to use this command!");
