@@ -8,6 +8,7 @@ import java.net.URL;
 import java.net.URLConnection;
 
 import me.alvoRio.noswimming.Daten.Config;
+import me.alvoRio.noswimming.Daten.Konstanten;
 
 import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
@@ -46,7 +47,7 @@ public class Player_Join implements Listener {
 	}
 
 	/**
-	 * Reads a fixed line of the files page and treats more than 19 files as outdated.
+	 * Reads a fixed line of the files page and treats more files than VERSIONS_NUMMER as outdated.
 	 */
 	public static boolean isVersionOutdated() {
 		String gesuchteZeile = "";
@@ -90,7 +91,7 @@ public class Player_Join implements Listener {
 	    catch (NumberFormatException n){
 	    	return false;
 	    }	    
-	    if (file > 19) { // more files than the local version knows about
+	    if (file > Konstanten.VERSIONS_NUMMER) { // more files than the local version knows about
 	        return true;
 	    }
 	    return false;
