@@ -24,9 +24,9 @@ public class Player_Join implements Listener {
 	private static noswimming plugin;
 	
 	/**
-	 * Not a constructor; must be called to store the plugin and register the listener.
+	 * Stores the plugin and registers the listener.
 	 */
-	public void Player_join (noswimming eplugin) {
+	public void registerEvent(noswimming eplugin) {
 		plugin = eplugin;
 		plugin.getServer().getPluginManager().registerEvents(this, plugin);
 	}

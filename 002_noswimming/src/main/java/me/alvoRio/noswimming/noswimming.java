@@ -39,9 +39,9 @@ public class noswimming extends JavaPlugin {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		// Player_join has to be called explicitly to register the join listener.
+		// registerEvent has to be called explicitly to register the join listener.
 		pj = new Player_Join();
-		pj.Player_join(this);
+		pj.registerEvent(this);
 	}	
 	
 	public void onDisable(){
