@@ -117,7 +117,7 @@ public class Event implements Listener{
         double winkel = Math.toRadians(c);
         ziel.setX(sx + i * Math.cos(winkel));
         ziel.setZ(sz + i * Math.sin(winkel));
-        if (lavawasser(ziel)) {
+        if (keinLavawasser(ziel)) {
           ziel.setY(ziel.getY() + 2);
           return ziel;
         }
@@ -129,7 +129,7 @@ public class Event implements Listener{
     return start;
   }
 
-  private boolean lavawasser(Location ziel) {
+  private boolean keinLavawasser(Location ziel) {
     // Teleporttest
     if (ziel.getBlock().getTypeId() != plugin.getConfig().getInt("blockid")
     && ziel.getBlock().getTypeId() != 10 && ziel.getBlock().getTypeId() != 11)

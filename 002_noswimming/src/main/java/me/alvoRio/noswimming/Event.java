@@ -140,7 +140,7 @@ public class Event implements Listener{
 				double winkel = Math.toRadians(c);
 				ziel.setX(sx + i*Math.cos(winkel));  
 				ziel.setZ(sz + i*Math.sin(winkel));  
-				if(lavawasser(ziel)){
+				if(keinLavawasser(ziel)){
 					ziel.setY(ziel.getY() + 2);  
 					return ziel;
 					}
@@ -150,7 +150,7 @@ public class Event implements Listener{
 	}
 
 	// true, wenn der Block weder das konfigurierte Wasser noch Lava ist
-	private boolean lavawasser(Location ziel) {
+	private boolean keinLavawasser(Location ziel) {
 		if(ziel.getBlock().getTypeId() == Config.getConfig().getInt("blockid") || ziel.getBlock().getTypeId() == 10 || ziel.getBlock().getTypeId() == 11)
 			return false;
 		else
