@@ -105,8 +105,7 @@ public class Event implements Listener{
 
   private Location wegporten(Location start, Player p){
     
-    Location ziel = null;
-    ziel = start.clone();
+    Location ziel = start.clone();
     Double sx = start.getX();
     Double sz = start.getZ();
     

@@ -131,8 +131,7 @@ public class Event implements Listener{
 	 * the found spot is raised by two blocks, else the player stays where he is.
 	 */
 	private Location wegporten(Location start, Player p) {
-		Location ziel = null;
-		ziel = start.clone();
+		Location ziel = start.clone();
 		Double sx = start.getX();
 		Double sz = start.getZ();
 		for(int i=1;i<8;i++){

@@ -187,8 +187,7 @@ public class Event implements Listener {
 	 * nor lava (ids 10, 11), and lifts the result by 2; if none fits, start is returned unchanged.
 	 */
 	private Location wegporten(Location start, Player p) {
-		Location ziel = null;
-		ziel = start.clone();
+		Location ziel = start.clone();
 		Double sx = start.getX();
 		Double sz = start.getZ();
 		for (int i = 1; i < 8; i++)
