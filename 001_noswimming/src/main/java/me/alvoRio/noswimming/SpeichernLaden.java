@@ -109,7 +109,6 @@ public class SpeichernLaden {
 
     File r = new File("plugins\\noswimming\\regions.txt");
     if (!r.exists()) {
-      r = new File("regions.txt");
       FileWriter fw = new FileWriter("plugins\\noswimming\\regions.txt");
       fw.write("0");
       fw.close();

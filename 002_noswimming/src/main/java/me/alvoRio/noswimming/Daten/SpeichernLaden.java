@@ -15,7 +15,6 @@ import me.alvoRio.noswimming.noswimming;
 
 import org.bukkit.entity.Player;
 
-@SuppressWarnings("unused")
 public class SpeichernLaden {
 	private noswimming plugin = null;
 
@@ -112,7 +111,6 @@ public class SpeichernLaden {
 		File r = new File("plugins\\noswimming\\regions.txt");
 		if (!r.exists()) {
 
-			File file = new File("regions.txt");
 			// Creates the file holding only a zero count so later loads find zero regions.
 			FileWriter fw = new FileWriter("plugins\\noswimming\\regions.txt");
 			fw.write("0");
