@@ -8,25 +8,21 @@ import org.bukkit.entity.Player;
 
 public class economy {
 
-  private static noswimming eplugin;
-
   public static boolean pay(noswimming plugin, Player p, 
     String reason, Integer zeit) {
 
-    eplugin = plugin;
-
     String name = p.getName();
-    Integer all = eplugin.getConfig().getInt("Money.base_price") +
-        eplugin.getConfig().getInt("Money.price_per_block") * 
-        (zeit / eplugin.getConfig().getInt("neutralisationtime_for_one_block"));
+    int all = plugin.getConfig().getInt("Money.base_price") +
+        plugin.getConfig().getInt("Money.price_per_block") * 
+        (zeit / plugin.getConfig().getInt("neutralisationtime_for_one_block"));
 
     if (Economy.playerExists(name)) {
       if (reason == "pay") {
         try {
           if (Economy.hasEnough(name,
-            eplugin.getConfig().getInt("Money.penalty"))) {
+            plugin.getConfig().getInt("Money.penalty"))) {
             Economy.subtract(name,
-              eplugin.getConfig().getInt("Money.penalty"));
+              plugin.getConfig().getInt("Money.penalty"));
             return true;
           }
           Economy.setMoney(name, 0.0);
@@ -38,8 +34,8 @@ public class economy {
       }
       if (reason == "clean") {
         try {
-          if (Economy.hasEnough(name, all.intValue())) {
-            Economy.subtract(name, all.intValue());
+          if (Economy.hasEnough(name, all)) {
+            Economy.subtract(name, all);
             return true;
           }
         }
